@@ -112,7 +112,7 @@ public class SoundFactory {
 				new Sound(113, context, "Godzilla roar!",R.raw.godzillaroar),
 				new Sound(29, context, "Gong!",R.raw.gong),
 				new Sound(81, context, "Good news, everyone!",R.raw.goodnewseveryone),
-				new Sound(146, context, "Goody Little Two Shoes!",R.raw.yougoodylittletwoshoes),
+				new Sound(166, context, "Goody Little Two Shoes!",R.raw.yougoodylittletwoshoes),
 				new Sound(104, context, "HAAAAX!",R.raw.haaaax),
 				new Sound(105, context, "Hadouken!",R.raw.hadouken),
 				new Sound(30, context, "ha ha!",R.raw.haha),

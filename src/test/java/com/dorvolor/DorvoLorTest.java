@@ -133,6 +133,14 @@ public class DorvoLorTest
 	}
 
 	@Test
+	public void everySoundIdFindsThatSameSound()
+	{
+		SoundFactory factory = new SoundFactory(app);
+		for (Sound sound : factory.getSounds())
+			assertSame(sound.getTitle(), sound, factory.getById(sound.getId()));
+	}
+
+	@Test
 	public void tapPlaysTheSoundAndASecondTapOrTheEndReleasesIt()
 	{
 		GridView grid = grid(tab("buttons"));
