@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the device's media provider (authority "media"), which is part of the Android host
  * and not of this app. It keeps the inserted rows in memory, answers each new row's uri, and gives
- * a row's mime type. Tests and the start register it with Robolectric.setupContentProvider.
+ * a row's mime type. Tests register it with Robolectric.setupContentProvider.
  */
 public class MediaProvider extends ContentProvider
 {
