@@ -113,10 +113,11 @@ public class ButtonsAdapter extends BaseAdapter
 			@Override
 			public void onClick(View v)
 			{
-				// Flip the flag on this Sound, then redraw only this button to match.
+				// Flip the flag on this Sound, redraw this button to match, and rebind the visible
+				// cells in place, so the grid keeps its scroll position.
 				snd.setFavorite(!snd.isFavorite());
 				v.setBackgroundResource(snd.isFavorite()?R.drawable.favorite_remove:R.drawable.favorite_add);
-				notifyDataSetInvalidated();
+				notifyDataSetChanged();
 			}
 		});
 

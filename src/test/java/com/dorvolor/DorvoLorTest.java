@@ -183,6 +183,14 @@ public class DorvoLorTest
 		add.performClick();
 		assertFalse(new Sound(sound.getId(), app, "", 0).isFavorite());
 		assertEquals(R.drawable.favorite_add, shadowOf(add.getBackground()).getCreatedFromResId());
+
+		// A toggle further down keeps the grid where it was.
+		grid.setSelection(90);
+		shadowOf(Looper.getMainLooper()).idle();
+		int first = grid.getFirstVisiblePosition();
+		grid.getChildAt(0).findViewById(R.id.add).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(first, grid.getFirstVisiblePosition());
 	}
 
 	@Test
