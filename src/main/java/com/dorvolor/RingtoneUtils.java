@@ -16,8 +16,8 @@ public class RingtoneUtils {
 
 	/**
 	 * Copies a raw audio resource to shared storage, registers it with MediaStore and makes it the
-	 * default for SOUND_TYPE. It returns a status string for the user instead of throwing. A read
-	 * or write failure returns ringtone_error for every type.
+	 * default for SOUND_TYPE. It returns a status string for the user instead of throwing. A read,
+	 * write or register failure returns ringtone_error for every type, and leaves no file behind.
 	 */
 	public static String saveAs(Context cntx, int SOUND_TYPE, String title, 
 		String filename, int ressound)
@@ -63,11 +63,12 @@ public class RingtoneUtils {
 	          fRING.createNewFile();
 		
 	          // Write audio file from byte[] array
-	               FileOutputStream save = new FileOutputStream(fRING);
+	               try (FileOutputStream save = new FileOutputStream(fRING)) {
 	               save.write(buffer);
 	               save.flush();
-	               save.close();
+	               }
 	    		} catch (Exception e) {
+	    			fRING.delete();
 	    			rstatus = cntx.getResources().getString(R.string.ringtone_error);
 	    			return rstatus;
 	    		}
@@ -96,6 +97,10 @@ public class RingtoneUtils {
 	    Uri uri = MediaStore.Audio.Media.getContentUriForPath(fRING.getAbsolutePath());
 	    
 	    Uri newUri = cntx.getContentResolver().insert(uri, values);
+	    if (newUri == null) {
+	    	fRING.delete();
+	    	return cntx.getResources().getString(R.string.ringtone_error);
+	    }
 	    
 	    // The new row's URI becomes the system default for the same type the file was saved under.
 	    RingtoneManager.setActualDefaultRingtoneUri(cntx, SOUND_TYPE, newUri);

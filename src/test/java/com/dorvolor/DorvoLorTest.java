@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -49,6 +51,7 @@ import device.MediaProvider;
 public class DorvoLorTest
 {
 	static final String[] SAVED = { "/sdcard/media/audio/ringtones/badumtss.ogg",
+			"/sdcard/media/audio/notifications/badumtss.ogg",
 			"/sdcard/media/audio/ringtones", "/sdcard/media/audio/notifications", "/sdcard/media/audio/alarms",
 			"/sdcard/media/audio", "/sdcard/media", "/sdcard" };
 
@@ -257,8 +260,22 @@ public class DorvoLorTest
 		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
 		assertEquals(RingtoneManager.TYPE_RINGTONE, picker.getIntExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, -1));
 
+		// A row the media provider refuses leaves the default and no file behind, and says so.
+		ShadowContentResolver.registerProviderInternal("media", new MediaProvider()
+		{
+			@Override
+			public Uri insert(Uri uri, ContentValues values)
+			{
+				return null;
+			}
+		});
+		Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, uri);
+		assertEquals(app.getString(R.string.ringtone_error), ((Sound) grid.getAdapter().getItem(position)).setAsNotification());
+		assertEquals(uri, Settings.System.getString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND));
+		assertFalse(new File(SAVED[1]).exists());
+
 		// A plain file where the alarms folder belongs makes the write fail.
-		assertTrue(new File(SAVED[3]).createNewFile());
+		assertTrue(new File(SAVED[4]).createNewFile());
 		assertEquals(app.getString(R.string.ringtone_error), ((Sound) grid.getAdapter().getItem(position)).setAsAlarm());
 	}
 
