@@ -37,7 +37,7 @@ public class Sound{
 		// The favorite state is read once here from the shared "FunnyButtonsSettings" file. Later
 		// changes go through setFavorite.
 		settings = this.context.getSharedPreferences(PREFS_NAME, 0);
-		favorite = getSharedPreferences();
+		favorite = loadFavorite();
 	}
 	
 	/**
@@ -54,11 +54,11 @@ public class Sound{
 	}
 	
 	/**
-	 * Gets shared preferences for this sound object
+	 * Reads this sound's favorite flag from the shared preferences
 	 * 
 	 * @return True = favorite the sound otherwise false
 	 */
-	private boolean getSharedPreferences(){
+	private boolean loadFavorite(){
 		// The key is "sound" plus the id, so id 7 gives "sound7". An unset key means not a
 		// favorite. Sounds that share an id share one flag.
 		return settings.getBoolean("sound"+this.getId(),false);
