@@ -36,11 +36,10 @@ public class FavoritesAdapter extends BaseAdapter
 	 */
 	private Sound[] getFavorites()
 	{
-		Sound[] snd = sounds;
 		ArrayList<Sound> fav = new ArrayList<Sound>();
-		for(int i = 0; i < snd.length; i++)
-			if(snd[i].isFavorite())
-				fav.add(snd[i]);
+		for(int i = 0; i < sounds.length; i++)
+			if(sounds[i].isFavorite())
+				fav.add(sounds[i]);
 		
 		System.out.println(fav.size());
 		return fav.toArray(new Sound[0]);

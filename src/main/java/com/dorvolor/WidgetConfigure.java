@@ -87,8 +87,7 @@ public class WidgetConfigure extends ListActivity {
 				PREFS_NAME, 0
 				);
 		// Returns 0 for a widget that was never configured or whose entry was removed.
-		int titlePref = prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
-		return titlePref;
+		return prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
 	}
 	
 	static void removeIdPref(Context context, int appWidgetId) {
