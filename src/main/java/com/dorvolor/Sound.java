@@ -36,7 +36,7 @@ public class Sound{
 		this.context = context;
 		// The favorite state is read once here from the shared "FunnyButtonsSettings" file. Later
 		// changes go through setFavorite.
-		settings = this.context.getSharedPreferences(PREFS_NAME, 0);
+		settings = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		favorite = loadFavorite();
 	}
 	

@@ -74,7 +74,7 @@ public class WidgetConfigure extends ListActivity {
 	
 	static void saveIdPref(Context context, int appWidgetId, int soundId) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences(
-				PREFS_NAME, 0
+				PREFS_NAME, Context.MODE_PRIVATE
 				).edit();
 		// The key is the prefix plus the widget id, so widget 12 gives "OMGBUTTONWIDGET_12". This
 		// file is separate from the sound favorites.
@@ -84,7 +84,7 @@ public class WidgetConfigure extends ListActivity {
 	
 	static int loadIdPref(Context context, int appWidgetId) {
 		SharedPreferences prefs = context.getSharedPreferences(
-				PREFS_NAME, 0
+				PREFS_NAME, Context.MODE_PRIVATE
 				);
 		// Returns 0 for a widget that was never configured or whose entry was removed.
 		return prefs.getInt(PREF_PREFIX_KEY + appWidgetId, 0);
@@ -92,7 +92,7 @@ public class WidgetConfigure extends ListActivity {
 	
 	static void removeIdPref(Context context, int appWidgetId) {
 		SharedPreferences.Editor prefs = context.getSharedPreferences(
-				PREFS_NAME, 0
+				PREFS_NAME, Context.MODE_PRIVATE
 				).edit();
 		prefs.remove(PREF_PREFIX_KEY + appWidgetId);
 		prefs.commit();
