@@ -46,7 +46,7 @@ import java.util.List;
 
 import device.MediaProvider;
 
-/** Jobs 1 to 7 through the app as DorvoLor joins it: its tabs, and the sounds its intents carry. */
+/** The app as DorvoLor joins it: its tabs, and the sounds its intents carry. */
 @RunWith(RobolectricTestRunner.class)
 public class DorvoLorTest
 {

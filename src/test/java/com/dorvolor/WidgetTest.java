@@ -26,7 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8 and 9: WidgetConfigure, started by the home screen, and the widget WidgetProvider draws. */
+/** WidgetConfigure, started by the home screen, and the widget WidgetProvider draws. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest
 {
